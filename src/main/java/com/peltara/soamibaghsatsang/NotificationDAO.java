@@ -112,6 +112,7 @@ public class NotificationDAO {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        writableDatabase.close();
     }
 
     /**
@@ -125,6 +126,7 @@ public class NotificationDAO {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        writableDatabase.close();
     }
 
     /**
@@ -146,5 +148,6 @@ public class NotificationDAO {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        writableDatabase.close();
     }
 }
